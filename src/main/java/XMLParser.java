@@ -12,7 +12,7 @@ import org.xml.sax.helpers.ParserFactory;
 class XMLParser extends HandlerBase 
 {
       public static boolean DEBUG_INFO  								= false;
-	  public static final String SAX_DRIVER								= "com.ibm.xml.parser.SAXDriver";
+	  public static final String SAX_DRIVER								= "org.xml.sax.helpers.XMLReaderAdapter";
 	  private Hashtable myAxisSitesDict									= null;
 	  private Hashtable myBoxTypes  									= null;
 	  private BoxType myActiveBoxType 									= null;
