@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.Label;
 import java.awt.Window;
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -111,7 +110,7 @@ public class WebflashappTest	{
 		myServer.stop();
 	}
 
-	// The page's side: its parameters, and a status line
+	// The page's side: its parameters; its status line shows nothing
 	private Webflashapp openPage()	{
 		Webflashapp applet = new Webflashapp();
 		applet.setStub( (AppletStub)Proxy.newProxyInstance( getClass().getClassLoader(), new Class[] { AppletStub.class, AppletContext.class }, new InvocationHandler()	{
@@ -134,8 +133,7 @@ public class WebflashappTest	{
 	}
 
 	private byte[] box( String name ) throws Exception	{
-		InputStream in = ((FileEntry)myFiles.getEntry( "/box/" + name )).createInputStream();
-		return in.readAllBytes();
+		return ((FileEntry)myFiles.getEntry( "/box/" + name )).createInputStream().readAllBytes();
 	}
 
 	private String home( String name ) throws Exception	{
