@@ -1,7 +1,8 @@
 /*
  * Stand-in for the browser that shows the print server's page: it reads the param pairs of the
  * page's applet tag, hosts Webflashapp in a window (init, start), then calls the action that the
- * page's script would and prints what it returned. Closing the window ends it.
+ * page's script would and prints what it returned. Closing the window leaves the page (stop,
+ * destroy) and ends it.
  * Run: java -cp "target/classes:target/lib/*" stubs/WebflashPage.java PAGE [ACTION]
  */
 import java.applet.AppletContext;
@@ -9,6 +10,7 @@ import java.applet.AppletStub;
 import java.awt.Frame;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -26,11 +28,14 @@ public class WebflashPage	{
 		while (m.find())
 			params.put(m.group(1), m.group(2));
 
-		// The browser's side of the applet: its parameters, and a status line that prints.
+		// The browser's side of the applet: its parameters, its code base (target/, which holds the
+		// applet's classes and lib/), and a status line that prints.
 		Object browser = Proxy.newProxyInstance(WebflashPage.class.getClassLoader(), new Class[] { AppletStub.class, AppletContext.class }, new InvocationHandler()	{
-			public Object invoke(Object proxy, Method method, Object[] a)	{
+			public Object invoke(Object proxy, Method method, Object[] a) throws Exception	{
 				if (method.getName().equals("getParameter"))
 					return params.get(a[0]);
+				if (method.getName().equals("getCodeBase"))
+					return new File("target").toURI().toURL();
 				if (method.getName().equals("getAppletContext"))
 					return proxy;
 				if (method.getName().equals("showStatus"))
@@ -44,6 +49,8 @@ public class WebflashPage	{
 		Frame frame = new Frame("Webflash");
 		frame.addWindowListener(new WindowAdapter()	{
 			public void windowClosing(WindowEvent e)	{
+				applet.stop();
+				applet.destroy();
 				System.exit(0);
 			}
 		});

@@ -114,7 +114,7 @@ public class Webflashapp extends Applet
 		myUpgradeMsg            = getParameter("Flash");
 		myConnect               = getParameter("Connect");
 		AxisPolicy = "\n"+
-							"grant\n"+
+							"grant codeBase \""+policyQuote(getCodeBase()+"-")+"\"\n"+
 							"{\n"+
 							"permission java.util.PropertyPermission \"user.home\", \"read\";\n"+
 							"permission java.io.FilePermission \"${user.home}${/}-\", \"read,write\";\n"+
@@ -228,7 +228,7 @@ public class Webflashapp extends Applet
     public void writePolicyFile()    
     {
 		FileInputStream In = null;	
-		RandomAccessFile f = null;
+		RandomAccessFile file = null;
 		String filename="";
 		String fileSeparator="";
        	String homeDirectory="";
@@ -248,7 +248,7 @@ public class Webflashapp extends Applet
 	  	try
 		{
 			 
-			RandomAccessFile file = new RandomAccessFile(temp1,"rw");
+			file = new RandomAccessFile(temp1,"rw");
 			
 			if(fileExisted)
 			{
@@ -270,6 +270,10 @@ public class Webflashapp extends Applet
 			ErrorDialog ff = new ErrorDialog(new Frame(),myErrorCode,myInternalError);
 			ff.toFront();
 		}
+		finally
+		{
+			try { if(file != null) file.close(); } catch(IOException ex) {}
+		}
 	      
 	    Policy.getPolicy().refresh();
 
@@ -279,7 +283,7 @@ public class Webflashapp extends Applet
     
     public void removePolicy()
     {
-    	RandomAccessFile out = null;
+    	RandomAccessFile file = null;
     	
     	File temp1 = new File(myLocalPolicyPath);
 	
@@ -287,7 +291,7 @@ public class Webflashapp extends Applet
     	{
 	    	try
 			{
-				 RandomAccessFile file = new RandomAccessFile(temp1,"rw");
+				 file = new RandomAccessFile(temp1,"rw");
 				 file.setLength(fileLength);
 				 file.close();
 			}
@@ -301,6 +305,10 @@ public class Webflashapp extends Applet
 				ex.printStackTrace();
 				ErrorDialog ff = new ErrorDialog(new Frame(),myErrorCode,myInternalError);
 				ff.toFront();
+			}
+			finally
+			{
+				try { if(file != null) file.close(); } catch(IOException ex) {}
 			}
     	}
     	else
@@ -432,6 +440,7 @@ public class Webflashapp extends Applet
 				ftp.disconnect();
 				ErrorDialog ff = new ErrorDialog(new Frame(),this.myErrorCode,this.myConnectError);
 				System.err.println("FTP server refused connection.");
+				return false;
 			}
 		}
 		catch(IOException e)
@@ -478,10 +487,13 @@ public class Webflashapp extends Applet
 						}
 						else
 						{
+							FTPFile remoteFile = ftp.listFiles(path)[0];
 							BufferedOutputStream of = new BufferedOutputStream(new FileOutputStream(localpath));
-							FTPFile[] remoteFile = ftp.listFiles(path);
-							copyStatus = copyStream(ftp.retrieveFileStream(path),of,remoteFile[0].getSize());
+							copyStatus = copyStream(ftp.retrieveFileStream(path),of,remoteFile.getSize());
 						}
+						// the server's final reply tells whether the transfer succeeded
+						if(!ftp.completePendingCommand())
+							throw new IOException(ftp.getReplyString());
 						ftp.logout();
 			}
 		} 
@@ -577,6 +589,15 @@ public class Webflashapp extends Applet
 		
 		return success;
 			
+    }
+    
+    /**
+    * 	Takes the policy grant back when the page is left
+    */
+    
+    public void destroy()
+    {
+		removePolicy();
     }
     
     /**

@@ -4,12 +4,15 @@ import java.awt.Component;
 import java.awt.Label;
 import java.awt.Window;
 import java.io.File;
+import java.io.FilePermission;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.Policy;
+import java.security.URIParameter;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -25,6 +28,8 @@ import org.mockftpserver.fake.FakeFtpServer;
 import org.mockftpserver.fake.UserAccount;
 import org.mockftpserver.fake.filesystem.DirectoryEntry;
 import org.mockftpserver.fake.filesystem.FileEntry;
+import org.mockftpserver.fake.filesystem.FileSystemEntry;
+import org.mockftpserver.fake.filesystem.FileSystemException;
 import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
 
 import static org.junit.Assert.*;
@@ -45,6 +50,7 @@ public class WebflashappTest	{
 	private FakeFtpServer		myServer;
 	private UnixFakeFileSystem	myFiles;
 	private Hashtable			myParams;
+	private boolean				myBoxRefuses;
 
 	@BeforeClass
 	public static void watchDialogs()	{
@@ -77,7 +83,14 @@ public class WebflashappTest	{
 			myDialogs.clear();
 			myShown.clear();
 		}
-		myFiles = new UnixFakeFileSystem();
+		// With myBoxRefuses, the box takes FLASH's data and then refuses to store it
+		myFiles = new UnixFakeFileSystem()	{
+			public void add( FileSystemEntry e )	{
+				if( myBoxRefuses && e.getPath().startsWith( "/box/" ) )
+					throw new FileSystemException( e.getPath(), "filesystem.cannotWrite" );
+				super.add( e );
+			}
+		};
 		for( Iterator i = Files.walk( Paths.get( "stubs/vendor" ) ).filter( Files::isRegularFile ).iterator(); i.hasNext(); )	{
 			Path p = (Path)i.next();
 			FileEntry f = new FileEntry( "/" + Paths.get( "stubs/vendor" ).relativize( p ) );
@@ -110,13 +123,15 @@ public class WebflashappTest	{
 		myServer.stop();
 	}
 
-	// The page's side: its parameters; its status line shows nothing
+	// The page's side: its parameters and code base, target/; its status line shows nothing
 	private Webflashapp openPage()	{
 		Webflashapp applet = new Webflashapp();
 		applet.setStub( (AppletStub)Proxy.newProxyInstance( getClass().getClassLoader(), new Class[] { AppletStub.class, AppletContext.class }, new InvocationHandler()	{
-			public Object invoke( Object proxy, Method method, Object[] a )	{
+			public Object invoke( Object proxy, Method method, Object[] a ) throws Exception	{
 				if( method.getName().equals( "getParameter" ) )
 					return myParams.get( a[0] );
+				if( method.getName().equals( "getCodeBase" ) )
+					return new File( "target" ).toURI().toURL();
 				return method.getName().equals( "getAppletContext" ) ? proxy : null;
 			}
 		} ) );
@@ -145,6 +160,11 @@ public class WebflashappTest	{
 		Webflashapp applet = openPage();
 		assertEquals( new String( Files.readAllBytes( Paths.get( "stubs/vendor/pub_soft/thinwzrd/boxdesc.xml" ) ) ), home( "boxdesc" ) );
 		assertTrue( home( ".java.policy" ).contains( "java.net.SocketPermission \"127.0.0.1\"" ) );
+		// The grant is the applet's alone: other code gets none of it
+		Policy policy = Policy.getInstance( "JavaPolicy", new URIParameter( new File( myHome.getRoot(), ".java.policy" ).toURI() ) );
+		FilePermission write = new FilePermission( new File( myHome.getRoot(), "boxdesc" ).getPath(), "write" );
+		assertTrue( policy.implies( Webflashapp.class.getProtectionDomain(), write ) );
+		assertFalse( policy.implies( FakeFtpServer.class.getProtectionDomain(), write ) );
 		assertEquals( "Current: 6.10|Latest: 6.20|", labels( applet ) );
 		assertTrue( myDialogs.isEmpty() );
 
@@ -178,6 +198,14 @@ public class WebflashappTest	{
 		myParams.put( "password", "wrong" );
 		assertFalse( openPage().upgradeFirmware( false ) );
 		assertEquals( "[Error: connection]", myDialogs.toString() );
+
+		myParams.put( "password", "pass" );
+		myFiles.delete( "/box/FLASH" );
+		myBoxRefuses = true;
+		applet = openPage();
+		assertFalse( applet.upgradeFirmware( false ) );
+		assertEquals( "Current: 6.10|Latest: 6.20|", labels( applet ) );
+		assertEquals( "[Error: connection, Error: internal]", myDialogs.toString() );
 	}
 
 	@Test
@@ -187,6 +215,10 @@ public class WebflashappTest	{
 		assertTrue( openPage().downloadUpgrade() );
 		assertEquals( "[Info: upgraded]", myDialogs.toString() );
 		assertArrayEquals( Files.readAllBytes( LATEST ), box( "FLASH" ) );
+		assertEquals( "grant {\n};\n", home( ".java.policy" ) );
+
+		// Leaving the page takes the grant back too
+		openPage().destroy();
 		assertEquals( "grant {\n};\n", home( ".java.policy" ) );
 	}
 }
