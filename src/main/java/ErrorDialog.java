@@ -13,9 +13,9 @@ public class ErrorDialog extends  Dialog implements WindowListener, ActionListen
     private   int     myWidth;
     private   Button  myBtnOk;
     private   Label   myLblMsg;
-    private   static final int FACTOR = 6; //Approximate pixel width of one message character
-    private   final int DLG_WIDTH  = 400; //horizontal position of the dialog
-    private   final int DLG_HEIGHT = 350; //vertical position of the dialog
+    private   static final int CHAR_WIDTH = 6; //Approximate pixel width of one message character
+    private   final int DLG_LEFT   = 400; //horizontal position of the dialog
+    private   final int DLG_TOP    = 350; //vertical position of the dialog
 
     /**
      * Modal dialog laid out from the message length; the constructor shows it itself.
@@ -26,9 +26,9 @@ public class ErrorDialog extends  Dialog implements WindowListener, ActionListen
 	setLayout(null);
 	
 	// A 40-character message gives 240, so the dialog is 360 wide and the label 290.
-	myWidth = FACTOR * msg.length();
+	myWidth = CHAR_WIDTH * msg.length();
 
-	setBounds(DLG_WIDTH, DLG_HEIGHT, myWidth + 120, 125);
+	setBounds(DLG_LEFT, DLG_TOP, myWidth + 120, 125);
 	myLblMsg = new Label(msg);
 	myLblMsg.setFont(new Font("TimesRoman", Font.PLAIN, 15));
 	myLblMsg.setBounds(30, 30, myWidth + 50, 20);
