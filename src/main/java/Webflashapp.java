@@ -238,9 +238,9 @@ public class Webflashapp extends Applet
 		homeDirectory = System.getProperty("user.home");
 		homeDir = homeDirectory + fileSeparator;	
 		myLocalPolicyPath = homeDir+".java.policy";		
-		File temp1 = new File(myLocalPolicyPath);
+		File policyFile = new File(myLocalPolicyPath);
 	    
-	    if(temp1.exists())
+	    if(policyFile.exists())
 	    	fileExisted = true;
 	    else
 	 		fileExisted = false;
@@ -248,7 +248,7 @@ public class Webflashapp extends Applet
 	  	try
 		{
 			 
-			file = new RandomAccessFile(temp1,"rw");
+			file = new RandomAccessFile(policyFile,"rw");
 			
 			if(fileExisted)
 			{
@@ -285,13 +285,13 @@ public class Webflashapp extends Applet
     {
     	RandomAccessFile file = null;
     	
-    	File temp1 = new File(myLocalPolicyPath);
+    	File policyFile = new File(myLocalPolicyPath);
 	
     	if(fileExisted==true)
     	{
 	    	try
 			{
-				 file = new RandomAccessFile(temp1,"rw");
+				 file = new RandomAccessFile(policyFile,"rw");
 				 file.setLength(fileLength);
 				 file.close();
 			}
@@ -313,7 +313,7 @@ public class Webflashapp extends Applet
     	}
     	else
     	{
-    		temp1.delete();
+    		policyFile.delete();
     	}
     }
   
