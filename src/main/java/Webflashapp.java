@@ -190,8 +190,8 @@ public class Webflashapp extends Applet
 	    		}
 
 		    	setLayout(new GridLayout(2, 0));
-		    	myCurrentVersionLblMsg = new Label(myCurrentVersionMsg+" "+myFirmVersion,0);
-		    	myLatestVersionLblMsg = new Label(myLatestVersionMsg+" "+myLatestFirmVersion,0);
+		    	myCurrentVersionLblMsg = new Label(myCurrentVersionMsg+" "+myFirmVersion,Label.LEFT);
+		    	myLatestVersionLblMsg = new Label(myLatestVersionMsg+" "+myLatestFirmVersion,Label.LEFT);
 		    	add(myCurrentVersionLblMsg);
 		    	add(myLatestVersionLblMsg);
 		}
@@ -227,9 +227,7 @@ public class Webflashapp extends Applet
 	  
     public void writePolicyFile()    
     {
-		FileInputStream In = null;	
 		RandomAccessFile file = null;
-		String filename="";
 		String fileSeparator="";
        	String homeDirectory="";
         String homeDir="";
@@ -326,17 +324,12 @@ public class Webflashapp extends Applet
 		String fileSeparator="";
 		String homeDirectory="";
 		String homeDir="";
-		String filename="";
-		FileOutputStream out  =null;
-		FileInputStream In  = null;
 			
 			fileSeparator = System.getProperty("file.separator");
 			homeDirectory = System.getProperty("user.home");
 			homeDir = homeDirectory + fileSeparator;	
 			myLocalFlashPath = homeDir+"Axisflashlat";
 			myLocalXMLPath = homeDir + "boxdesc";	
-			File flashPath = new File(myLocalXMLPath);
-			File   httpPath = new File(myLocalFlashPath);
 		}
 	  	
 	  	
@@ -410,7 +403,6 @@ public class Webflashapp extends Applet
 		boolean isFtpConnect = true;
 		int binaryFTPTransfer = 1;
 		boolean copyStatus = false;
-		int progressFlag = 0;
 		FTPClient ftp = new FTPClient();
 	
 		// connect to the server
@@ -545,8 +537,6 @@ public class Webflashapp extends Applet
 	  
     public boolean upgradeFirmware(boolean showActions)
     {
-    	int progressFlag = 0;
-    	
     	progressBar();
 		boolean iHaveUpgradeStatus = fileFTP(this.myIPaddr,this.myUsername,this.myPasswd,"FLASH",this.myLocalFlashPath,true,true);
 	    myStatusFrame.dispose();
@@ -619,7 +609,7 @@ public class Webflashapp extends Applet
 		  {
 			out.write(buffer, 0, len);
 			tmpLength = tmpLength+len;
-			progressValue = (long)((tmpLength * 100)/length);
+			progressValue = (tmpLength * 100)/length;
 		  	myStatusLbl.setText(progressValue+"  "+myStatusInfoPercent);
 			showStatus(progressValue+"  "+myStatusInfoPercent);
 		  }
